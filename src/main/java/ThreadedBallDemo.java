@@ -25,6 +25,7 @@ public class ThreadedBallDemo extends JFrame implements ActionListener,Runnable
 
 	public static boolean Started=false;
 	Thread t;
+	volatile boolean Paused=false;
 	
 	ArrayList<Ball> Balls = new ArrayList<Ball>();
 	int clipX,clipY,clipHeight,clipWidth;
@@ -81,21 +82,21 @@ public class ThreadedBallDemo extends JFrame implements ActionListener,Runnable
 		String command = ae.getActionCommand();
 		if( command.equals("Start"))
 		{
-			// Only the first Start creates the thread; later presses resume the suspended one.
+			// Only the first Start creates the thread; later presses resume the paused one.
 			if( Started ==false)
 			{	
 				Started=true;
 				
 				startThread();
 			}
-			else { t.resume();}
+			else { Paused=false;}
 		}
 		else if( command.equals("Pause"))
 		{
 			// Pause before any Start does nothing because no thread exists yet.
 			if( t != null)
 			{
-				t.suspend();
+				Paused=true;
 			}
 		}
 		else if( command.equals("Faster"))
@@ -117,25 +118,20 @@ changeSpeed(false);
 		
 		 int inc=5;
 		if(!faster) inc=-inc;
-		for(int pos=0;pos<NumBalls;pos++)
+		for(int pos=0;pos<Balls.size();pos++)
 		{
 		 Ball b = Balls.get(pos);
-		// The sign is kept so the direction stays the same; slowing a ball at 3 with inc -5 gives
-		// -2 and reverses it.
+		// The sign is kept so the direction stays the same, and a slowed ball never falls below 1.
 		if( b.xinc>=0)
-		b.xinc+=inc;
+		b.xinc=Math.max(1,b.xinc+inc);
 		else
-		b.xinc-=inc;
+		b.xinc=Math.min(-1,b.xinc-inc);
 		
 		
 		if( b.yinc>=0)
-		b.yinc+=inc;
+		b.yinc=Math.max(1,b.yinc+inc);
 		else
-		b.yinc-=inc;
-		// Removing and re-adding at the same index leaves the order unchanged; the Ball object is
-		// already changed in place.
-		Balls.remove(pos);
-		Balls.add(pos,b);
+		b.yinc=Math.min(-1,b.yinc-inc);
 		}
 	
 	}
@@ -165,7 +161,7 @@ changeSpeed(false);
 		clipHeight=(int)r.getHeight();
 		
 		// Balls are created on the animation thread, so changeSpeed before the first Start finds
-		// an empty list and Balls.get throws.
+		// an empty list and does nothing.
 		for(int pos=0;pos<NumBalls;pos++)
 		{
 			Ball b = new Ball();
@@ -202,7 +198,8 @@ changeSpeed(false);
 		  bs2.show();
 
 
-		    try{Thread.sleep(50);}
+		    // Pause is checked here, between frames, never inside a drawing call.
+		    try{do Thread.sleep(50); while(Paused);}
 		    catch(InterruptedException e){System.out.println(e.getMessage());}
 
 		    // The back buffer is cleared after show, so the next frame's balls are drawn onto a
@@ -242,14 +239,14 @@ changeSpeed(false);
 	{
 		if( inc>0)
 		{
-			if( pos+ballsize<clipsize)
+			if( pos+inc+ballsize<=clipsize)
 			   return true;
 			else
 			   return false;
 		}
 		else
 		{
-			if(pos-ballsize>clip)
+			if(pos+inc>=clip)
 			   return true;
 			else
 			   return false;
