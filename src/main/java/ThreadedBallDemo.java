@@ -190,22 +190,21 @@ changeSpeed(false);
 		while(true)
 		 {
 		  Graphics g=bs2.getDrawGraphics();
+		    // The buffer is cleared before the balls are drawn, so this frame's balls are drawn onto a
+		    // blank surface.
+		    g.setColor(Color.white);
+		    g.fillRect(clipX,clipY,clipWidth,clipHeight);
 		  for(int pos=0;pos<NumBalls;pos++)
 		   {
 		  	moveBall(g,pos);
 		   }
-
+		  g.dispose();
 		  bs2.show();
 
 
 		    // Pause is checked here, between frames, never inside a drawing call.
 		    try{do Thread.sleep(50); while(Paused);}
 		    catch(InterruptedException e){System.out.println(e.getMessage());}
-
-		    // The back buffer is cleared after show, so the next frame's balls are drawn onto a
-		    // blank surface.
-		    g.setColor(Color.white);
-		    g.fillRect(clipX,clipY,clipWidth,clipHeight);
 		  }
 
 		
